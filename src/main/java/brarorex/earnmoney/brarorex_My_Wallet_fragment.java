@@ -22,7 +22,7 @@ public class brarorex_My_Wallet_fragment extends Fragment {
             brarorex_Glob.GetInterstitialAds(getActivity());
         } else {
             brarorex_Glob.FullAdsOpenTrack = false;
-            brarorex_CommonUtilities.GetInterstitialAds(getActivity());
+            brarorex_Glob.GetInterstitialAds(getActivity());
         }
 
         int toatalUsed = 0;
