@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's AdRequest (no ads SDK is served here): an empty request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
