@@ -56,10 +56,13 @@ public class brarorex_ListItemAdapter extends RecyclerView.Adapter<brarorex_List
         holder.txt_description.setText(listitem.getDescription());
         holder.txt_credit.setText("₹ " + listitem.getTotalCredit());
         holder.img_icon.setImageDrawable(null);
+        holder.img_icon.setTag(listitem.getImgpath());
         queue.add(new ImageRequest(listitem.getImgpath(), new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap bitmap) {
-                holder.img_icon.setImageBitmap(bitmap);
+                // the holder may have been bound to another offer since
+                if (listitem.getImgpath().equals(holder.img_icon.getTag()))
+                    holder.img_icon.setImageBitmap(bitmap);
             }
         }, 0, 0, ImageView.ScaleType.FIT_CENTER, Bitmap.Config.RGB_565, null));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
