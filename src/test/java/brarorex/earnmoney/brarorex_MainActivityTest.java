@@ -69,6 +69,12 @@ public class brarorex_MainActivityTest {
         return (RecyclerView) activity.findViewById(R.id.recycler_view);
     }
 
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private Activity start() {
         return Robolectric.buildActivity(brarorex_MainActivity.class).setup().get();
     }
@@ -120,9 +126,7 @@ public class brarorex_MainActivityTest {
         Activity activity = start();
         RecyclerView list = list(activity);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        View row = row(list, 1);
         assertEquals("Photo Puzzle", ((TextView) row.findViewById(R.id.txt_title)).getText().toString());
         row.performClick();
         assertEquals("com.example.puzzle", brarorex_Glob.IntallPackageName);
@@ -181,10 +185,8 @@ public class brarorex_MainActivityTest {
     public void rechargeHistoryListsStoredRecharges() {
         storeRecharges();
         RecyclerView list = list(startOnMenu(2));
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
         assertEquals(2, list.getAdapter().getItemCount());
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        View row = row(list, 1);
         assertEquals("05-12-2026", ((TextView) row.findViewById(R.id.txt_date)).getText().toString());
         assertEquals("9123456789", ((TextView) row.findViewById(R.id.txt_mobile)).getText().toString());
         assertEquals("15", ((TextView) row.findViewById(R.id.txt_amount)).getText().toString());
