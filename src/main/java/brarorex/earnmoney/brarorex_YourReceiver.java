@@ -19,7 +19,7 @@ public class brarorex_YourReceiver extends BroadcastReceiver {
             ex.getStackTrace();
         }
 
-        if (!isIstall) {
+        if (!isIstall && packageName.equals(brarorex_Glob.IntallPackageName)) {
             brarorex_Glob.InstallAppList.add(brarorex_Glob.IntallPackageName);
             brarorex_Glob.setInstallList(context,brarorex_Glob.InstallAppList);
             brarorex_Glob.setBalance(context, brarorex_Glob.InstallMoney);

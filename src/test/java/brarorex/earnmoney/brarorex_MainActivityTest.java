@@ -141,9 +141,9 @@ public class brarorex_MainActivityTest {
         start();
         brarorex_Glob.IntallPackageName = "com.example.notes";
         brarorex_Glob.InstallMoney = 10;
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"));
-        for (int i = 0; i < 2; i++) {
-            context.sendBroadcast(added);
+        // the picked offer twice, then an app that was not picked
+        for (String installed : new String[] {"com.example.notes", "com.example.notes", "com.example.other"}) {
+            context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + installed)));
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(10, brarorex_Glob.getBalance(context));
