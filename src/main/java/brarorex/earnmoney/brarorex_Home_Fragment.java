@@ -38,6 +38,7 @@ public class brarorex_Home_Fragment extends Fragment {
     private RecyclerView recyclerView;
     private List<brarorex_ListItemClass> listItemList = new ArrayList<>();
     Button btnshare;
+    private int retries = 0;
     String url = "http://play.offers.example/admin/json-earn-money.php";
 
     @Override
@@ -80,16 +81,19 @@ public class brarorex_Home_Fragment extends Fragment {
             pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Offer Loading...");
             pDialog.show();
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            final RequestQueue queue = Volley.newRequestQueue(getActivity());
             StringRequest myReq = new StringRequest(Request.Method.POST,
                     url,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String strResponse) {
+                            queue.stop();
+                            retries = 0;
                             try {
                                 JSONObject response = new JSONObject(strResponse);
                                 if (response.has("earnMoneylist")) {
                                     JSONArray ArrayEarnMoney = response.getJSONArray("earnMoneylist");
+                                    listItemList.clear();
                                     for (int i = 0; i < ArrayEarnMoney.length(); i++) {
                                         JSONObject obj = ArrayEarnMoney.getJSONObject(i);
                                         String PackageName = obj.getString("packagename");
@@ -128,11 +132,13 @@ public class brarorex_Home_Fragment extends Fragment {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            queue.stop();
                             if (pDialog.isShowing()) {
                                 pDialog.dismiss();
                             }
-                            // retry on any error
-                            SendAppJson();
+                            // retry a failed request up to 3 times
+                            if (retries++ < 3)
+                                SendAppJson();
                             Log.i("Error", error.toString());
                         }
                     }

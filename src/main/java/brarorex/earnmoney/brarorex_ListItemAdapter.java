@@ -21,12 +21,14 @@ import java.util.List;
 public class brarorex_ListItemAdapter extends RecyclerView.Adapter<brarorex_ListItemAdapter.MyViewHolder> {
     private List<brarorex_ListItemClass> itemList;
     private Context mContext;
-    private RequestQueue queue;
+    // one queue for the offer icons of every list
+    private static RequestQueue queue;
 
     public brarorex_ListItemAdapter(Context Context, List<brarorex_ListItemClass> list) {
         itemList = list;
         mContext = Context;
-        queue = Volley.newRequestQueue(Context);
+        if (queue == null)
+            queue = Volley.newRequestQueue(Context.getApplicationContext());
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -17,7 +19,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.android.gms.ads.AdView;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import offers.OffersServer;
@@ -65,6 +70,17 @@ public class brarorex_MainActivityTest {
         return !ShadowDialog.getLatestDialog().isShowing();
     }
 
+    private void serve(HttpHandler handler) throws Exception {
+        server.stop(0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.createContext("/", handler);
+        server.start();
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     private static RecyclerView list(Activity activity) {
         return (RecyclerView) activity.findViewById(R.id.recycler_view);
     }
@@ -88,8 +104,17 @@ public class brarorex_MainActivityTest {
 
     @Test
     public void startOpensOffersListAndFillsBannerSlot() throws Exception {
+        long threads = volleyThreads();
         Activity activity = start();
         waitFor(() -> list(activity).getAdapter().getItemCount() == 2);
+        FragmentManager fragments = activity.getFragmentManager();
+        Fragment home = fragments.findFragmentById(R.id.container);
+        fragments.beginTransaction().detach(home).commitNow();
+        fragments.beginTransaction().attach(home).commitNow();
+        waitFor(brarorex_MainActivityTest::loaded);
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+        // of the loads' request queues, only the offer icons' one stays
+        waitFor(() -> volleyThreads() <= threads + 4);
         RelativeLayout slot = (RelativeLayout) activity.findViewById(R.id.adView);
         assertEquals(View.VISIBLE, slot.getVisibility());
         assertTrue(slot.getChildAt(0) instanceof AdView);
@@ -108,17 +133,31 @@ public class brarorex_MainActivityTest {
 
     @Test
     public void replyWithoutOfferListListsNothingAndClosesDialog() throws Exception {
-        server.stop(0);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        server.createContext("/", exchange -> {
+        serve(exchange -> {
             exchange.sendResponseHeaders(200, 2);
             exchange.getResponseBody().write("{}".getBytes());
             exchange.close();
         });
-        server.start();
         Activity activity = start();
         waitFor(brarorex_MainActivityTest::loaded);
         assertEquals(0, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedOfferRequestIsRetriedThreeTimesOnly() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        serve(exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        start();
+        waitFor(() -> asked.get() >= 4);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(4, asked.get());
     }
 
     @Test
