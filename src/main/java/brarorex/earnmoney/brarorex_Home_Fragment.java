@@ -112,7 +112,9 @@ public class brarorex_Home_Fragment extends Fragment {
                                         if (!isIstall) {
                                             boolean isAppInstalled = appInstalledOrNot(PackageName);
                                             if (!isAppInstalled) {
-                                                listItemList.add(convertJsonObjectToListItem(obj));
+                                                brarorex_ListItemClass item = convertJsonObjectToListItem(obj);
+                                                if (item != null)
+                                                    listItemList.add(item);
                                             }
                                         }
                                     }

@@ -27,6 +27,7 @@ public class brarorex_MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
+        brarorex_Glob.adView = null;
         super.onDestroy();
     }
 
