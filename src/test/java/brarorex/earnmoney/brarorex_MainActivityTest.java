@@ -152,11 +152,8 @@ public class brarorex_MainActivityTest {
             exchange.close();
         });
         start();
-        waitFor(() -> asked.get() >= 4);
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        // a retry opens a new dialog as the failed one closes: it stays closed once retrying stops
+        waitFor(() -> asked.get() >= 4 && loaded());
         assertEquals(4, asked.get());
     }
 
