@@ -93,7 +93,7 @@ public class brarorex_Glob {
 
     public static void GetBannerAds(final Context context) {
         try {
-            RelativeLayout mAds = (RelativeLayout) ((Activity) context).findViewById(R.id.adView);
+            RelativeLayout mAds = ((Activity) context).findViewById(R.id.adView);
             if (isOnline(context)) {
                 final AdRequest adRequest = new AdRequest.Builder().build();
                 mAds.setVisibility(View.VISIBLE);

@@ -46,17 +46,16 @@ public class brarorex_Home_Fragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.brarorex_home_fragment, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         mAdapter = new brarorex_ListItemAdapter(getActivity(), listItemList);
-        btnshare = (Button) rootView.findViewById(R.id.btnshare);
+        btnshare = rootView.findViewById(R.id.btnshare);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
 
         Animation animrotat = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_bounce2);
-        View mLayout = (View) rootView.findViewById(R.id.btnshare);
-        mLayout.startAnimation(animrotat);
+        btnshare.startAnimation(animrotat);
         SendAppJson();
         btnshare.setOnClickListener(new View.OnClickListener() {
             @Override

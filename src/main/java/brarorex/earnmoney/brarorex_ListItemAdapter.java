@@ -37,10 +37,10 @@ public class brarorex_ListItemAdapter extends RecyclerView.Adapter<brarorex_List
 
         public MyViewHolder(View view) {
             super(view);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            txt_description = (TextView) view.findViewById(R.id.txt_description);
-            txt_credit = (TextView) view.findViewById(R.id.txt_credit);
-            img_icon = (ImageView) view.findViewById(R.id.img_icon);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_description = view.findViewById(R.id.txt_description);
+            txt_credit = view.findViewById(R.id.txt_credit);
+            img_icon = view.findViewById(R.id.img_icon);
         }
     }
 

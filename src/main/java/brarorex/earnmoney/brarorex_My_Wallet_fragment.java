@@ -13,8 +13,8 @@ public class brarorex_My_Wallet_fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.brarorex_my_wallet_fragment, container, false);
-        TextView txt_used = (TextView) rootView.findViewById(R.id.txt_used);
-        TextView txt_total = (TextView) rootView.findViewById(R.id.txt_total);
+        TextView txt_used = rootView.findViewById(R.id.txt_used);
+        TextView txt_total = rootView.findViewById(R.id.txt_total);
         txt_total.setText("₹ " + brarorex_Glob.getBalance(getActivity()));
 
         if (!brarorex_Glob.FullAdsOpenTrack) {

@@ -23,7 +23,7 @@ public class brarorex_Recharge_History_Fragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.brarorex_recharge_history_fragment, container, false);
         try {
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
 
             HistoryAdapter mAdapter = new HistoryAdapter(getActivity(), brarorex_Glob.getRechargeHistoryList(getActivity()));
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -51,9 +51,9 @@ public class brarorex_Recharge_History_Fragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                txt_date = (TextView) view.findViewById(R.id.txt_date);
-                txt_mobile = (TextView) view.findViewById(R.id.txt_mobile);
-                txt_amount = (TextView) view.findViewById(R.id.txt_amount);
+                txt_date = view.findViewById(R.id.txt_date);
+                txt_mobile = view.findViewById(R.id.txt_mobile);
+                txt_amount = view.findViewById(R.id.txt_amount);
             }
         }
 

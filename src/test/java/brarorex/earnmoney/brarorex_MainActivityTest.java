@@ -82,7 +82,7 @@ public class brarorex_MainActivityTest {
     }
 
     private static RecyclerView list(Activity activity) {
-        return (RecyclerView) activity.findViewById(R.id.recycler_view);
+        return activity.findViewById(R.id.recycler_view);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -115,7 +115,7 @@ public class brarorex_MainActivityTest {
         assertEquals(2, list(activity).getAdapter().getItemCount());
         // of the loads' request queues, only the offer icons' one stays
         waitFor(() -> volleyThreads() <= threads + 4);
-        RelativeLayout slot = (RelativeLayout) activity.findViewById(R.id.adView);
+        RelativeLayout slot = activity.findViewById(R.id.adView);
         assertEquals(View.VISIBLE, slot.getVisibility());
         assertTrue(slot.getChildAt(0) instanceof AdView);
     }
@@ -241,7 +241,7 @@ public class brarorex_MainActivityTest {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         assertFalse(brarorex_Glob.isOnline(context));
-        RelativeLayout slot = (RelativeLayout) start().findViewById(R.id.adView);
+        RelativeLayout slot = start().findViewById(R.id.adView);
         assertEquals(View.GONE, slot.getVisibility());
         assertEquals(0, slot.getChildCount());
     }
