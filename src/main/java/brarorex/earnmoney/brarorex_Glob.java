@@ -46,44 +46,44 @@ public class brarorex_Glob {
         editor.commit();
     }
 
-    public static void setRechargeHistoryList(Context context,ArrayList<brarorex_RechargeHistory> Listtasks) {
+    public static void setRechargeHistoryList(Context context,ArrayList<brarorex_RechargeHistory> historyList) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         Gson gson = new Gson();
-        String json = gson.toJson(Listtasks);
+        String json = gson.toJson(historyList);
         editor.putString(rechargeHistoryListKey, json);
         editor.commit();
     }
     public static ArrayList<brarorex_RechargeHistory> getRechargeHistoryList(Context context) {
         Gson gson = new Gson();
         String json = PreferenceManager.getDefaultSharedPreferences(context).getString(rechargeHistoryListKey, "");
-        ArrayList<brarorex_RechargeHistory> ListList =
+        ArrayList<brarorex_RechargeHistory> historyList =
                 gson.fromJson(json, new TypeToken<ArrayList<brarorex_RechargeHistory>>() {}.getType());
         try {
             // throws if nothing was stored yet
-            ListList.size();
+            historyList.size();
         } catch (Exception e) {
-            ListList = new ArrayList<>();
+            historyList = new ArrayList<>();
         }
-        return ListList;
+        return historyList;
     }
-    public static void setInstallList(Context context,List<String> Listtasks) {
+    public static void setInstallList(Context context,List<String> installList) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putStringSet(installListKey,new HashSet<String>(Listtasks));
+        editor.putStringSet(installListKey,new HashSet<String>(installList));
         editor.commit();
     }
     public static List<String> getInstallList(Context context) {
-        List<String> FinalList = new ArrayList(PreferenceManager.getDefaultSharedPreferences(context).getStringSet(installListKey, new HashSet<String>()));
+        List<String> installList = new ArrayList(PreferenceManager.getDefaultSharedPreferences(context).getStringSet(installListKey, new HashSet<String>()));
         try {
-            FinalList.size();
+            installList.size();
         } catch (Exception e) {
-            FinalList = new ArrayList<String>();
+            installList = new ArrayList<String>();
         }
-        return FinalList;
+        return installList;
     }
 
-    public static void setBalance(Context context, int RechargeBalance) {
+    public static void setBalance(Context context, int credit) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putInt(balanceKey, PreferenceManager.getDefaultSharedPreferences(context).getInt(balanceKey, 0) + RechargeBalance);
+        editor.putInt(balanceKey, PreferenceManager.getDefaultSharedPreferences(context).getInt(balanceKey, 0) + credit);
         editor.commit();
     }
 

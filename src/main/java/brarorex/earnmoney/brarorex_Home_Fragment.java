@@ -54,8 +54,8 @@ public class brarorex_Home_Fragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
 
-        Animation animrotat = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_bounce2);
-        btnshare.startAnimation(animrotat);
+        Animation bounce = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_bounce2);
+        btnshare.startAnimation(bounce);
         SendAppJson();
         btnshare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,16 +151,16 @@ public class brarorex_Home_Fragment extends Fragment {
     }
 
     private brarorex_ListItemClass convertJsonObjectToListItem(JSONObject obj) {
-        brarorex_ListItemClass flic = null;
+        brarorex_ListItemClass item = null;
         try {
-            flic = new brarorex_ListItemClass(obj.getInt("code"), obj.getInt("instatntcredit"),
+            item = new brarorex_ListItemClass(obj.getInt("code"), obj.getInt("instatntcredit"),
                     obj.getInt("afterdayscredit"), obj.getString("title"),
                     obj.getString("packagename"), obj.getString("imgpath")
                     , obj.getString("description"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return flic;
+        return item;
     }
 
     private boolean appInstalledOrNot(String uri) {

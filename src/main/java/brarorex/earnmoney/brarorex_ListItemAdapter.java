@@ -24,11 +24,11 @@ public class brarorex_ListItemAdapter extends RecyclerView.Adapter<brarorex_List
     // one queue for the offer icons of every list
     private static RequestQueue queue;
 
-    public brarorex_ListItemAdapter(Context Context, List<brarorex_ListItemClass> list) {
+    public brarorex_ListItemAdapter(Context context, List<brarorex_ListItemClass> list) {
         itemList = list;
-        mContext = Context;
+        mContext = context;
         if (queue == null)
-            queue = Volley.newRequestQueue(Context.getApplicationContext());
+            queue = Volley.newRequestQueue(context.getApplicationContext());
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -26,8 +26,8 @@ public class brarorex_My_Wallet_fragment extends Fragment {
         }
 
         int toatalUsed = 0;
-        for (brarorex_RechargeHistory E : brarorex_Glob.getRechargeHistoryList(getActivity()))
-            toatalUsed = toatalUsed + E.getCredit();
+        for (brarorex_RechargeHistory recharge : brarorex_Glob.getRechargeHistoryList(getActivity()))
+            toatalUsed = toatalUsed + recharge.getCredit();
         txt_used.setText("₹ " + toatalUsed);
         return rootView;
     }

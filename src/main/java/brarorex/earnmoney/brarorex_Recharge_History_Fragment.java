@@ -41,9 +41,9 @@ public class brarorex_Recharge_History_Fragment extends Fragment {
         private List<brarorex_RechargeHistory> itemList;
         private Context mContext;
 
-        public HistoryAdapter(Context Context, List<brarorex_RechargeHistory> moviesList) {
-            itemList = moviesList;
-            mContext = Context;
+        public HistoryAdapter(Context context, List<brarorex_RechargeHistory> historyList) {
+            itemList = historyList;
+            mContext = context;
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
