@@ -54,7 +54,7 @@ public class brarorex_ListItemAdapter extends RecyclerView.Adapter<brarorex_List
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final brarorex_ListItemClass listitem = itemList.get(position);
-        holder.txt_title.setText(listitem.getTital());
+        holder.txt_title.setText(listitem.getTitle());
         holder.txt_description.setText(listitem.getDescription());
         holder.txt_credit.setText("₹ " + listitem.getTotalCredit());
         holder.img_icon.setImageDrawable(null);

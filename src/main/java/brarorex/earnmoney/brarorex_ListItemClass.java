@@ -4,16 +4,16 @@ public class brarorex_ListItemClass {
     private Integer code;
     private Integer instatntcredit;
     private Integer afterdayscredit;
-    private String tital;
+    private String title;
     private String packagename;
     private String imgpath;
     private String description;
 
-    public brarorex_ListItemClass(Integer code, Integer instatntcredit, Integer afterdayscredit, String tital, String packagename, String imgpath, String description) {
+    public brarorex_ListItemClass(Integer code, Integer instatntcredit, Integer afterdayscredit, String title, String packagename, String imgpath, String description) {
         this.code = code;
         this.instatntcredit = instatntcredit;
         this.afterdayscredit = afterdayscredit;
-        this.tital = tital;
+        this.title = title;
         this.packagename = packagename;
         this.imgpath = imgpath;
         this.description = description;
@@ -47,12 +47,12 @@ public class brarorex_ListItemClass {
         this.afterdayscredit = afterdayscredit;
     }
 
-    public String getTital() {
-        return tital;
+    public String getTitle() {
+        return title;
     }
 
-    public void setTital(String tital) {
-        this.tital = tital;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getPackagename() {
