@@ -33,9 +33,9 @@ public class brarorex_MainActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 0, 0, "Offers");
-        menu.add(0, 1, 1, "My Wallet");
-        menu.add(0, 2, 2, "Recharge History");
+        menu.add(Menu.NONE, 0, 0, "Offers");
+        menu.add(Menu.NONE, 1, 1, "My Wallet");
+        menu.add(Menu.NONE, 2, 2, "Recharge History");
         return true;
     }
 
